@@ -46,9 +46,8 @@ public class FxAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Reports one fewer than items holds, so the last entry is never shown. items must be set
-        // by addList first.
-        return items.size() - 1;
+        // items must be set by addList first.
+        return items.size();
     }
 
     @Override
