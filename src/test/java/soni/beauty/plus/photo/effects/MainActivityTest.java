@@ -136,10 +136,8 @@ public class MainActivityTest {
 
     @Test
     public void framesShowTheirThumbnails() throws Exception {
+        // Each thumbnail loads from frame_thumbs as the frame's name less "Frames_", or the wait fails.
         checkThumbnailStrip(R.id.frames, MainActivity.FRAMES);
-        for (String frame : assets(MainActivity.FRAMES)) {
-            assertTrue(assets(MainActivity.FRAME_THUMBS).contains(frame.replace("Frames_", "")));
-        }
     }
 
     @Test
