@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
     }
 
     private void show(int viewId, ListAdapter adapter, AdapterView.OnItemClickListener listener) {
-        AbsListView view = (AbsListView) findViewById(viewId);
+        AbsListView view = findViewById(viewId);
         view.setAdapter(adapter);
         view.setOnItemClickListener(listener);
     }

@@ -104,7 +104,7 @@ public class MainActivityTest {
         }
         click(strip, 1);
         for (int i = 0; i < names.size(); i++) {
-            ImageView select = (ImageView) strip.getChildAt(i).findViewById(R.id.iv_back_select);
+            ImageView select = strip.getChildAt(i).findViewById(R.id.iv_back_select);
             assertEquals(i == 1, select.getDrawable() != null);
         }
     }
@@ -115,8 +115,8 @@ public class MainActivityTest {
         List<String> names = assets(activity.getString(R.string.fontfilepath));
         assertEquals(2, names.size());
         assertEquals(names.size(), fonts.getChildCount());
-        TextView first = (TextView) fonts.getChildAt(0).findViewById(R.id.itemfont);
-        TextView second = (TextView) fonts.getChildAt(1).findViewById(R.id.itemfont);
+        TextView first = fonts.getChildAt(0).findViewById(R.id.itemfont);
+        TextView second = fonts.getChildAt(1).findViewById(R.id.itemfont);
         assertEquals(activity.getString(R.string.font), first.getText().toString());
         assertEquals(activity.getString(R.string.font), second.getText().toString());
         assertEquals(names.get(0), first.getTag());
@@ -129,7 +129,7 @@ public class MainActivityTest {
     public void fontAdapterKeepsGoingOverANameThatIsNoFont() {
         FontAdapter adapter = new FontAdapter(activity, new String[] {"missing.ttf"});
         View row = adapter.getView(0, null, new FrameLayout(activity));
-        TextView text = (TextView) row.findViewById(R.id.itemfont);
+        TextView text = row.findViewById(R.id.itemfont);
         assertEquals(activity.getString(R.string.font), text.getText().toString());
         assertNull(text.getTag());
     }
@@ -163,7 +163,7 @@ public class MainActivityTest {
         int accent = activity.getColor(R.color.colorAccent);
         for (int i = 0; i < strip.getChildCount(); i++) {
             View row = strip.getChildAt(i);
-            TextView label = (TextView) row.findViewById(R.id.iv_back_text);
+            TextView label = row.findViewById(R.id.iv_back_text);
             assertEquals(i == 0 ? "Original" : "F" + i, label.getText().toString());
             assertEquals(i == 1 ? accent : Color.WHITE, label.getCurrentTextColor());
             assertEquals(i == 1, row.findViewById(R.id.iv_back_icon).getVisibility() == View.VISIBLE);
@@ -184,7 +184,7 @@ public class MainActivityTest {
         for (int picked = 0; picked < names.size(); picked++) {
             click(categories, picked);
             for (int i = 0; i < names.size(); i++) {
-                CircleImageView image = (CircleImageView) categories.getChildAt(i).findViewById(R.id.iv_back_item);
+                CircleImageView image = categories.getChildAt(i).findViewById(R.id.iv_back_item);
                 assertEquals(i == picked ? accent : Color.TRANSPARENT, image.getBorderColor());
             }
             String folder = MainActivity.STICKERS + "/" + names.get(picked).replace(".png", "");

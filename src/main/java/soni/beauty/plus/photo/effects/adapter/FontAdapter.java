@@ -58,7 +58,7 @@ public class FontAdapter extends BaseAdapter {
             // With a null parent, the layout params of the row's root element are dropped.
             convertView = inflater.inflate(R.layout.custom_font_view, null);
             ViewHolder holder = new ViewHolder();
-            holder.txt = (TextView) convertView.findViewById(R.id.itemfont);
+            holder.txt = convertView.findViewById(R.id.itemfont);
             convertView.setTag(holder);
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();

@@ -66,9 +66,9 @@ public class FrameAdapter extends BaseAdapter {
         if (convertView == null) {
             ViewHolder holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_frame_editor, null);
-            holder.image = (ImageView) convertView
+            holder.image = convertView
                     .findViewById(R.id.iv_back_item);
-            holder.select = (ImageView) convertView.findViewById(R.id.iv_back_select);
+            holder.select = convertView.findViewById(R.id.iv_back_select);
             convertView.setTag(holder);
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();

@@ -68,7 +68,7 @@ public class StickerCatAdapter extends BaseAdapter {
         if (convertView == null) {
             ViewHolder holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_stickers_editor, null);
-            holder.image = (CircleImageView) convertView
+            holder.image = convertView
                     .findViewById(R.id.iv_back_item);
             convertView.setTag(holder);
         }
