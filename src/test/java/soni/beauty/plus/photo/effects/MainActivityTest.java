@@ -75,7 +75,7 @@ public class MainActivityTest {
     }
 
     private AdapterView<?> strip(int id) {
-        return (AdapterView<?>) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private List<String> assets(String folder) throws Exception {
